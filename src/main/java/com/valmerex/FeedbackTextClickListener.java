@@ -1,0 +1,18 @@
+package com.valmerex;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+public class FeedbackTextClickListener implements View.OnClickListener {
+	Feedback screen;
+
+	public FeedbackTextClickListener(Feedback screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onClick(View v) {
+		screen.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.tourdesk.example/")));
+	}
+}
