@@ -144,8 +144,7 @@ public class TravelAppTest {
         Map<String, String> sent = server.messages.get(0);
         assertEquals("Asha Rao|asha@mail.example|9800000000|Two seats to Goa",
                 sent.get("n") + "|" + sent.get("e") + "|" + sent.get("m") + "|" + sent.get("msg"));
-        for (int id : new int[] {R.id.txtName, R.id.txtEmail, R.id.txtMobile, R.id.txtMessage})
-            assertEquals("", text(feedback, id));
+        assertFormEmpty(feedback);
     }
 
     @Test
@@ -161,6 +160,10 @@ public class TravelAppTest {
     public void clearEmptiesTheForm() {
         Feedback feedback = filledFeedback("Asha Rao");
         click(feedback, R.id.btnClr);
+        assertFormEmpty(feedback);
+    }
+
+    static void assertFormEmpty(Feedback feedback) {
         for (int id : new int[] {R.id.txtName, R.id.txtEmail, R.id.txtMobile, R.id.txtMessage})
             assertEquals("", text(feedback, id));
     }
@@ -173,9 +176,9 @@ public class TravelAppTest {
         assertTrue(text(about, R.id.textView).contains("\"Northwind Holidays\""));
         assertTrue(text(about, R.id.textView).contains("Mr. John Doe"));
         BankInfo bank = start(BankInfo.class, click(main, R.id.btnBank));
-        assertTrue(text(bank, R.id.txthdfc).contains("HDFC Bank") && text(bank, R.id.txthdfc).contains("00000000000001"));
-        assertTrue(text(bank, R.id.txtobc).contains("OBC Bank") && text(bank, R.id.txtobc).contains("00000000000002"));
-        assertTrue(text(bank, R.id.txtaxis).contains("Axis Bank") && text(bank, R.id.txtaxis).contains("000000000000003"));
+        assertTrue(text(bank, R.id.txthdfc).startsWith("HDFC Bank\nNorthwind Trading\nAccount No. 00000000000001"));
+        assertTrue(text(bank, R.id.txtobc).startsWith("OBC Bank\nNorthwind Trading\nAccount No. 00000000000002"));
+        assertTrue(text(bank, R.id.txtaxis).startsWith("Axis Bank\nNorthwind Trading\nAccount No. 000000000000003"));
     }
 
     @Test
