@@ -1,6 +1,7 @@
 package com.valmerex;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
@@ -33,7 +34,6 @@ public class Feedback extends Activity implements View.OnClickListener{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The feedback request is sent on the UI thread
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy); 
 		setContentView(R.layout.acivity_feedback);
@@ -78,34 +78,45 @@ public class Feedback extends Activity implements View.OnClickListener{
     					"&m=" + URLEncoder.encode(mobileField.getText().toString(), "UTF-8") +
     					"&msg=" + URLEncoder.encode(messageField.getText().toString(), "UTF-8")));
     			
-    			try{
-    				HttpResponse response = client.execute(get);
-    				if (response.getStatusLine().getStatusCode() == 200) {
-						HttpEntity entity = response.getEntity();
-						if (entity != null) {
-							String responseText = NetUtils.readStream(entity.getContent());
-							if(responseText.startsWith("Ok")){
-								Toast toast = Toast.makeText(getBaseContext(), "Message Sent", Toast.LENGTH_LONG);
-								toast.show();
-								nameField.setText("");
-								emailField.setText("");
-								mobileField.setText("");
-								messageField.setText("");
-							}else{
-								Toast toast = Toast.makeText(getBaseContext(), "Message Sending failed", Toast.LENGTH_LONG);
-								toast.show();
-							}
+				new AsyncTask<Void, Void, String>() {
+					@Override
+					protected String doInBackground(Void... none) {
+						String responseText = "";
+		    			try{
+		    				HttpResponse response = client.execute(get);
+		    				if (response.getStatusLine().getStatusCode() == 200) {
+								HttpEntity entity = response.getEntity();
+								if (entity != null) {
+									responseText = NetUtils.readStream(entity.getContent());
+								}
+		    				}
+		    			}catch(Exception ex){
+		    				try{
+		    					Log.e("VTT", ex.toString());
+		    				}catch(Exception logEx){}
+				    	}
+						client.getConnectionManager().shutdown();
+						return responseText;
+					}
+
+					@Override
+					protected void onPostExecute(String responseText) {
+						if(responseText.startsWith("Ok")){
+							Toast toast = Toast.makeText(getBaseContext(), "Message Sent", Toast.LENGTH_LONG);
+							toast.show();
+							nameField.setText("");
+							emailField.setText("");
+							mobileField.setText("");
+							messageField.setText("");
+						}else{
+							Toast toast = Toast.makeText(getBaseContext(), "Message Sending failed", Toast.LENGTH_LONG);
+							toast.show();
 						}
-    				}
-    			}catch(Exception ex){
-    				try{
-    					Log.e("VTT", ex.toString());
-    				}catch(Exception logEx){}
-		    	}
-    			
-				loadingPanel.setVisibility(View.INVISIBLE);
-				formPanel.setEnabled(true);
-				formPanel.bringToFront();
+						loadingPanel.setVisibility(View.INVISIBLE);
+						formPanel.setEnabled(true);
+						formPanel.bringToFront();
+					}
+				}.execute();
 				break;
 
 			case R.id.btnClr:

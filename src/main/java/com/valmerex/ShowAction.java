@@ -2,6 +2,7 @@ package com.valmerex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
@@ -12,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import java.net.URLEncoder;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -31,7 +34,7 @@ public class ShowAction extends Activity implements View.OnClickListener{
 		String response = "";
 		
     	try{
-    		HttpGet get = new HttpGet("http://www.tourdesk.example/api.aspx?q=" + q + "&p=" + p.replace(" ", "%20"));
+    		HttpGet get = new HttpGet("http://www.tourdesk.example/api.aspx?q=" + q + "&p=" + URLEncoder.encode(p, "UTF-8"));
     		HttpResponse get_response = client.execute(get);
     		
     		if (get_response.getStatusLine().getStatusCode() == 200) {
@@ -45,6 +48,7 @@ public class ShowAction extends Activity implements View.OnClickListener{
     			Log.e("VTT", ex.toString());
     		}catch(Exception logEx){}
 		}
+		client.getConnectionManager().shutdown();
 		return response;
 	}
 
@@ -67,7 +71,6 @@ public class ShowAction extends Activity implements View.OnClickListener{
 		try{
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_showaction);
-			// The details request is sent on the UI thread
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy); 
 	
@@ -87,17 +90,27 @@ public class ShowAction extends Activity implements View.OnClickListener{
 			queryType = getIntent().getExtras().getString("q");
 	    	packageName = getIntent().getExtras().getString("p");
 	    	
-	    	String content = "<div id=pkg>" + fetchDetails(queryType.trim().toLowerCase(), packageName.trim().toLowerCase()) + "</div>"; 
-	    	webView.setWebViewClient(NetUtils.getWebViewClient(getApplicationContext()));
+	    	new AsyncTask<Void, Void, String>() {
+	    		@Override
+	    		protected String doInBackground(Void... none) {
+			    	String content = "<div id=pkg>" + fetchDetails(queryType.trim().toLowerCase(), packageName.trim().toLowerCase()) + "</div>"; 
+	    			return content;
+	    		}
 
-	    	if(!content.contains("<link"))
-	    		content = "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />" + content;
-	    	
-	    	webView.loadDataWithBaseURL("file:///android_asset/", content, "text/html", "utf-8", null);
-	    	
-	    	loadLayout.setVisibility(RelativeLayout.INVISIBLE);
-	    	webView.setVisibility(WebView.VISIBLE);
-		    webView.bringToFront();
+	    		@Override
+	    		protected void onPostExecute(String content) {
+			    	webView.setWebViewClient(NetUtils.getWebViewClient(getApplicationContext()));
+
+			    	if(!content.contains("<link"))
+			    		content = "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />" + content;
+			    	
+			    	webView.loadDataWithBaseURL("file:///android_asset/", content, "text/html", "utf-8", null);
+			    	
+			    	loadLayout.setVisibility(RelativeLayout.INVISIBLE);
+			    	webView.setVisibility(WebView.VISIBLE);
+				    webView.bringToFront();
+	    		}
+	    	}.execute();
 		}
 		catch(Exception ex){
 			Toast toast = Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_LONG);

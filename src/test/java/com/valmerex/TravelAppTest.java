@@ -64,7 +64,7 @@ public class TravelAppTest {
     public void listButtonsOpenPackageWithTheStandInsNames() {
         Main main = start(Main.class, null);
         String[][] lists = {{"international", "Thailand||Dubai||Sri Lanka"}, {"domestic", "Goa||Kerala"},
-                {"visacountry", "Singapore||United Kingdom"}};
+                {"visacountry", "Singapore||Trinidad & Tobago"}};
         int[] buttons = {R.id.btnIntr, R.id.btnDom, R.id.btnVisa};
         for (int i = 0; i < 3; i++) {
             Intent intent = click(main, buttons[i]);
@@ -120,10 +120,20 @@ public class TravelAppTest {
         Feedback feedback = start(Feedback.class, click(tour, R.id.btnfeed));
         assertEquals("Enquiry about Tour package for Sri Lanka", text(feedback, R.id.txtMessage));
 
-        ShowAction visa = start(ShowAction.class, detail("visadetail", "United Kingdom"));
+        ShowAction visa = start(ShowAction.class, detail("visadetail", "Trinidad & Tobago"));
         assertTrue(shadowOf((WebView) visa.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
-                .contains("<div id=pkg><h2>United Kingdom</h2>"));
-        assertEquals("Enquiry about Visa detail for United Kingdom", click(visa, R.id.btnfeed).getStringExtra("msg"));
+                .contains("<div id=pkg><h2>Trinidad & Tobago</h2>"));
+        assertEquals("Enquiry about Visa detail for Trinidad & Tobago", click(visa, R.id.btnfeed).getStringExtra("msg"));
+    }
+
+    @Test
+    public void pendingAnswersKeepLoadingShown() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {});
+        assertEquals(View.VISIBLE,
+                start(ShowAction.class, detail("tourpackage", "Goa")).findViewById(R.id.actionloading).getVisibility());
+        Feedback feedback = filledFeedback("Asha Rao");
+        click(feedback, R.id.btnSend);
+        assertEquals(View.VISIBLE, feedback.loadingPanel.getVisibility());
     }
 
     static Feedback filledFeedback(String name) {
