@@ -70,7 +70,7 @@ public class Main extends Activity implements View.OnClickListener{
         	    		loadingLayout.bringToFront();
         	    		
 	        			queryType = "international";
-	        			new MainLoadTask(Main.this).execute(new String[] { queryType });
+	        			new MainLoadTask(Main.this).execute(queryType);
 	        			break;
 	        		case R.id.btnDom:
 	        			mainLayout.setEnabled(false);
@@ -78,7 +78,7 @@ public class Main extends Activity implements View.OnClickListener{
         	    		loadingLayout.bringToFront();
         	    		
 	        			queryType = "domestic";
-	        			new MainLoadTask(Main.this).execute(new String[] { queryType });
+	        			new MainLoadTask(Main.this).execute(queryType);
 	        			break;
 	        		case R.id.btnVisa:
 	        			mainLayout.setEnabled(false);
@@ -86,7 +86,7 @@ public class Main extends Activity implements View.OnClickListener{
         	    		loadingLayout.bringToFront();
         	    		
 	        			queryType = "visacountry";
-	        			new MainLoadTask(Main.this).execute(new String[] { queryType });
+	        			new MainLoadTask(Main.this).execute(queryType);
 	        			break;
 	        		case R.id.btnFeedback:
 	        			intent = new Intent(this, Feedback.class);

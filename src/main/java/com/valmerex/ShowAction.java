@@ -93,8 +93,7 @@ public class ShowAction extends Activity implements View.OnClickListener{
 	    	new AsyncTask<Void, Void, String>() {
 	    		@Override
 	    		protected String doInBackground(Void... none) {
-			    	String content = "<div id=pkg>" + fetchDetails(queryType.trim().toLowerCase(), packageName.trim().toLowerCase()) + "</div>"; 
-	    			return content;
+			    	return "<div id=pkg>" + fetchDetails(queryType.trim().toLowerCase(), packageName.trim().toLowerCase()) + "</div>";
 	    		}
 
 	    		@Override
