@@ -18,10 +18,10 @@ public class Package extends ListActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try{
-        	String req = getIntent().getExtras().getString("data");
+        	String data = getIntent().getExtras().getString("data");
         	String q = getIntent().getExtras().getString("q");
         	// Entries are separated by "||"
-        	countries = req.split("\\|\\|");
+        	countries = data.split("\\|\\|");
         	
         	if(countries.length == 0)
         		finish();
